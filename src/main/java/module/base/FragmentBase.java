@@ -1,0 +1,64 @@
+package module.base;
+
+import android.app.ProgressDialog;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.cg.cutmirchi.R;
+
+import java.io.IOException;
+
+import module.adapter.MyRecyclerAdapter;
+import module.resc.RefreshRecyclerView;
+import module.tweet.ConnectionDetector;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicHeader;
+import org.apache.http.protocol.HTTP;
+import org.json.JSONObject;
+
+/**
+ * Base of the profile tabs: the list views they fill, prefs, the bold font and the JSON post.
+ */
+public class FragmentBase extends Fragment {
+
+    protected RefreshRecyclerView recyclerView;
+    protected MyRecyclerAdapter myRecyclerAdapter;
+    protected ListView list_view;
+    protected ApplicationPrefs prefs;
+    protected Typeface typefaceBold;
+    private ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = ApplicationPrefs.getInstance(getActivity());
+        typefaceBold = Typeface.createFromAsset(getActivity().getAssets(), getString(R.string.plus_font_bold));
+    }
+
+    protected void initProgressDialog() {
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("Please wait...");
+    }
+
+    protected boolean isConnectingToInternet() {
+        return new ConnectionDetector(getActivity()).isConnectingToInternet();
+    }
+
+    public HttpResponse doPost(String url, JSONObject jsonProfilo) throws ClientProtocolException, IOException {
+        DefaultHttpClient httpclient = new DefaultHttpClient();
+        HttpPost request = new HttpPost(url);
+        StringEntity s = new StringEntity(jsonProfilo.toString());
+        s.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
+        HttpEntity entity = s;
+        request.setEntity(entity);
+        return httpclient.execute(request);
+    }
+}

@@ -1,0 +1,8 @@
+package module.resc.manager;
+
+/**
+ * BOTH: pull-down refresh and load-more are both on.
+ */
+public enum RecyclerMode {
+    BOTH
+}
