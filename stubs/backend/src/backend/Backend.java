@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (see /work/shared/BACKEND.md): not the real service. A small working server
+// Stand-in for the app's backend (see README.md): not the real service. A small working server
 // on its own in-memory data (data.json), answering every /services/ path on the six host names, http and https.
 package backend;
 
