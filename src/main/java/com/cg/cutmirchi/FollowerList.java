@@ -49,6 +49,7 @@ public class FollowerList extends ActivityBase {
                 prefs.setOther(true);
                 prefs.setOtherUserId(mFollower.userid);
                 intent = new Intent(FollowerList.this, MyProfile.class);
+                intent.putExtra("follow", "1");
                 intent.putExtra("email",mFollower.emailid);
                 intent.putExtra("username", mFollower.username);
                 intent.putExtra("web", mFollower.website);
