@@ -78,6 +78,7 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
     String isDelete = "0";
     String isHomeLink = "0";
     ImageView mLinkImage;
+    Target imageTarget; // Picasso holds its target weakly
     String imageUrl=null;
     CheckBox mDeleteAfter,mSetAsHome;
     TextView mSubmitLink,mCategoryLable,mImageLable,mVideoLable;
@@ -533,7 +534,7 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
 
                             imageUrl =  imageList.get(position).images.toString();
 
-                            Picasso.with(context).load(imageList.get(position).images).into(new Target() {
+                            Picasso.with(context).load(imageList.get(position).images).into(imageTarget = new Target() {
                                 @Override
                                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 

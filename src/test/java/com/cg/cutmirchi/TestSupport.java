@@ -2,6 +2,7 @@ package com.cg.cutmirchi;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +69,14 @@ final class TestSupport {
             }
         }
         throw new AssertionError("no RecyclerView in " + refreshView);
+    }
+
+    /** Pulls the list down (a gesture can't: SwipeRefreshLayout waits for an animation) and waits out the delay. */
+    static void pullDown(View refreshView) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshView)).onRefresh();
+        idle(2000);
     }
 
     /** The texts shown by the visible views under view, in order. */
