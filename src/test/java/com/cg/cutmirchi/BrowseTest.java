@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.design.widget.NavigationView;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,12 +71,13 @@ public class BrowseTest {
         assertEquals(15, rv.getAdapter().getItemCount());
 
         links.put(new JSONObject(Backend.link("1").toString()).put("lnkid", "200").put("title", "City news today").put("add_date", "2027-01-01"));
-        pullDown(list);
+        rv.scrollToPosition(0);
+        TestSupport.pullDown(list);
         assertEquals(10, rv.getAdapter().getItemCount());
         assertEquals("City news today", TestSupport.texts(rv).get(0));
 
         Backend.data().put("links", new JSONArray());
-        pullDown(list);
+        TestSupport.pullDown(list);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mStatusText).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
     }
@@ -186,14 +186,5 @@ public class BrowseTest {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
         list.performItemClick(null, flat, 0);
         return list.getExpandableListAdapter().getChild(g, c).toString();
-    }
-
-    /** Scrolls to the top and pulls down. */
-    private static void pullDown(View refreshView) throws Exception {
-        TestSupport.recycler(refreshView).scrollToPosition(0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshView)).onRefresh();
-        TestSupport.idle(2100);
     }
 }

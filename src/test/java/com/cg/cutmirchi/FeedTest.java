@@ -2,7 +2,6 @@ package com.cg.cutmirchi;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import backend.Backend;
 import module.bean.Link;
@@ -53,7 +51,7 @@ public class FeedTest {
         loadMore();
         assertEquals("No more Links!", ShadowToast.getTextOfLatestToast());
 
-        pullDown(main.findViewById(R.id.recyclerViewAround));
+        TestSupport.pullDown(main.findViewById(R.id.recyclerViewAround));
         assertEquals(Backend.PAGE, grid.getAdapter().getItemCount());
 
         grid.getChildAt(0).performClick();
@@ -118,13 +116,6 @@ public class FeedTest {
     private void loadMore() {
         grid.scrollBy(0, -10);
         grid.scrollBy(0, 100000);
-        TestSupport.idle(2000);
-    }
-
-    static void pullDown(View refreshView) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshView)).onRefresh();
         TestSupport.idle(2000);
     }
 
