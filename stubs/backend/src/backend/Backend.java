@@ -515,11 +515,10 @@ public class Backend {
         return m.find() ? (m.group(1) != null ? m.group(1) : m.group(2)).trim() : "";
     }
 
-    /** multipart/form-data parts by name (file parts included), boundary from the header or the first line. */
+    /** multipart/form-data parts by name (file parts included), split at the header's boundary. */
     static Map<String, byte[]> multipart(byte[] body, String contentType) {
         String s = new String(body, ISO_8859_1);
-        String b = contentType != null && contentType.contains("boundary=")
-                ? contentType.replaceAll("(?s).*boundary=\"?([^\";]+).*", "$1").trim() : s.substring(2, s.indexOf("\r\n"));
+        String b = contentType.replaceAll("(?s).*boundary=\"?([^\";]+).*", "$1").trim();
         Map<String, byte[]> parts = new LinkedHashMap<>();
         for (String p : s.split(Pattern.quote("--" + b))) {
             int h = p.indexOf("\r\n\r\n");

@@ -44,7 +44,7 @@ public class MyRecyclerLinkgroupAdapter extends RecyclerView.Adapter<MyRecyclerL
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_link_group_grid, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_link, parent, false));
     }
 
     @Override
@@ -66,8 +66,8 @@ public class MyRecyclerLinkgroupAdapter extends RecyclerView.Adapter<MyRecyclerL
 
         public ViewHolder(View v) {
             super(v);
-            mImage = (ImageView) v.findViewById(R.id.item_link_group_image);
-            mTitle = (TextView) v.findViewById(R.id.item_link_group_grid_title);
+            mImage = (ImageView) v.findViewById(R.id.item_link_image);
+            mTitle = (TextView) v.findViewById(R.id.item_link_title);
             v.setOnClickListener(this);
         }
 

@@ -1,6 +1,5 @@
 package module.adapter;
 
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -10,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows header views, then the intermediary's items, then footer views. Headers and footers span
- * the whole row of a grid; in a GridLayoutManager an item that is an IGridItem spans getGridSpan().
+ * Shows header views, then the intermediary's items, then footer views. In a staggered grid the
+ * headers and footers span the whole row.
  */
 public class RecyclerViewHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -26,20 +25,6 @@ public class RecyclerViewHeaderFooterAdapter extends RecyclerView.Adapter<Recycl
     public RecyclerViewHeaderFooterAdapter(RecyclerView.LayoutManager layoutManager, IRecyclerViewIntermediary intermediary) {
         mLayoutManager = layoutManager;
         mIntermediary = intermediary;
-        if (layoutManager instanceof GridLayoutManager) {
-            final GridLayoutManager grid = (GridLayoutManager) layoutManager;
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    int item = position - mHeaders.size();
-                    if (item < 0 || item >= mIntermediary.getItemCount()) {
-                        return grid.getSpanCount();
-                    }
-                    Object o = mIntermediary.getItem(item);
-                    return o instanceof IGridItem ? ((IGridItem) o).getGridSpan() : 1;
-                }
-            });
-        }
     }
 
     public void addHeader(View header) {

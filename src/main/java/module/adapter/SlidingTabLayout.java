@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A row of tabs, one per page title of a ViewPager. Tapping a tab shows its page; a line under the
- * tabs follows the pager in the colour the TabColorizer gives.
+ * A row of tabs, one per page title of a ViewPager. Tapping a tab shows its page; a line in the
+ * colour the TabColorizer gives marks the selected tab.
  */
 public class SlidingTabLayout extends HorizontalScrollView {
 
@@ -54,17 +54,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         mViewPager = viewPager;
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mStrip.select(position, positionOffset);
-                View tab = mStrip.getChildAt(position);
-                if (tab != null) {
-                    scrollTo(tab.getLeft() + (int) (positionOffset * tab.getWidth()), 0);
-                }
-            }
-
-            @Override
             public void onPageSelected(int position) {
-                mStrip.select(position, 0f);
+                mStrip.select(position);
             }
         });
         PagerAdapter adapter = viewPager.getAdapter();
@@ -88,24 +79,22 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 mStrip.addView(tab);
             }
         }
-        mStrip.select(viewPager.getCurrentItem(), 0f);
+        mStrip.select(viewPager.getCurrentItem());
     }
 
-    /** The tab row; draws the indicator under the selected tab, moved by the scroll offset. */
+    /** The tab row; draws the indicator under the selected tab. */
     private class TabStrip extends LinearLayout {
         private final Paint mPaint = new Paint();
         private final int mThickness;
         private int mSelected;
-        private float mOffset;
 
         TabStrip(Context context) {
             super(context);
             mThickness = (int) (3 * getResources().getDisplayMetrics().density);
         }
 
-        void select(int position, float offset) {
+        void select(int position) {
             mSelected = position;
-            mOffset = offset;
             invalidate();
         }
 
@@ -116,14 +105,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             if (tab == null || mColorizer == null) {
                 return;
             }
-            float left = tab.getLeft(), right = tab.getRight();
-            View next = getChildAt(mSelected + 1);
-            if (mOffset > 0f && next != null) {
-                left += mOffset * (next.getLeft() - left);
-                right += mOffset * (next.getRight() - right);
-            }
             mPaint.setColor(mColorizer.getIndicatorColor(mSelected));
-            canvas.drawRect(left, getHeight() - mThickness, right, getHeight(), mPaint);
+            canvas.drawRect(tab.getLeft(), getHeight() - mThickness, tab.getRight(), getHeight(), mPaint);
         }
     }
 }

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v7.app.AppCompatActivity;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cg.cutmirchi.R;
@@ -34,17 +35,16 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
 /**
- * Base of the app's AppCompat screens: shared state, fonts, progress dialog and the JSON post.
+ * Base of the app's AppCompat screens: shared state, progress dialog and the JSON post; the fonts and the
+ * animated close come from ActivityBaseSeco.
  */
-public class ActivityBase extends AppCompatActivity {
+public class ActivityBase extends ActivityBaseSeco {
 
     protected Session session = null;
     protected ApplicationPrefs prefs = null;
     protected ConnectionDetector cd;
     protected Context context = null;
     protected Intent intent = null;
-    protected Typeface typeface;
-    protected Typeface typefaceBold;
     private ProgressDialog progressDialog;
 
     @Override
@@ -56,8 +56,6 @@ public class ActivityBase extends AppCompatActivity {
         session = Session.getInstance();
         prefs = ApplicationPrefs.getInstance(context);
         cd = new ConnectionDetector(context);
-        typeface = Typeface.createFromAsset(getAssets(), getString(R.string.plus_font));
-        typefaceBold = Typeface.createFromAsset(getAssets(), getString(R.string.plus_font_bold));
     }
 
     protected void initProgressDialog() {
@@ -82,9 +80,18 @@ public class ActivityBase extends AppCompatActivity {
         view.requestFocus();
     }
 
-    public void finishActivity() {
-        finish();
-        overridePendingTransition(R.anim.back_slide_in, R.anim.back_slide_out);
+    /** A snackbar with the message whose Close action goes back to the field (the login and register forms). */
+    protected void showMessage(int message, final EditText field) {
+        Snackbar.make(findViewById(android.R.id.content), getResources().getString(message), Snackbar.LENGTH_LONG)
+                .setAction(getResources().getString(R.string.close), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        requestFocus(field);
+                        hideKeyBoard();
+                    }
+                })
+                .setActionTextColor(Color.RED)
+                .show();
     }
 
     public void callGC() {

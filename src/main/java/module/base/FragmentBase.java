@@ -14,14 +14,8 @@ import module.adapter.MyRecyclerAdapter;
 import module.resc.RefreshRecyclerView;
 import module.tweet.ConnectionDetector;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHeader;
-import org.apache.http.protocol.HTTP;
 import org.json.JSONObject;
 
 /**
@@ -52,13 +46,8 @@ public class FragmentBase extends Fragment {
         return new ConnectionDetector(getActivity()).isConnectingToInternet();
     }
 
+    /** Posts through the screen that shows the tab. */
     public HttpResponse doPost(String url, JSONObject jsonProfilo) throws ClientProtocolException, IOException {
-        DefaultHttpClient httpclient = new DefaultHttpClient();
-        HttpPost request = new HttpPost(url);
-        StringEntity s = new StringEntity(jsonProfilo.toString());
-        s.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
-        HttpEntity entity = s;
-        request.setEntity(entity);
-        return httpclient.execute(request);
+        return ((ActivityBase) getActivity()).doPost(url, jsonProfilo);
     }
 }

@@ -1,8 +1,6 @@
 package com.cg.cutmirchi;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -73,18 +71,6 @@ public class RegisterActivity extends ActivityBase {
         });
     }
 
-    private void showMessage(int message, final EditText field) {
-        Snackbar.make(findViewById(android.R.id.content), getResources().getString(message), Snackbar.LENGTH_LONG)
-                .setAction(getResources().getString(R.string.close), new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        requestFocus(field);
-                        hideKeyBoard();
-                    }
-                })
-                .setActionTextColor(Color.RED)
-                .show();
-    }
 
     private void registerProcess(String username, String email, String password) {
         JSONObject parameters = new JSONObject();

@@ -19,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -39,16 +38,15 @@ public class AccountTest {
     ApplicationPrefs prefs;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.reset();
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = TestSupport.startApp();
         prefs = ApplicationPrefs.getInstance(RuntimeEnvironment.getApplication());
     }
 
     /** Taps a drawer item and starts the screen it asks for. */
     Activity drawer(int item) throws Exception {
-        drawerMenu().performIdentifierAction(item, 0);
-        return TestSupport.next(main.get());
+        return TestSupport.drawer(main.get(), item);
     }
 
     /** The drawer's menu as MainActivity shows it on coming back to the front. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -47,7 +46,7 @@ public class AddLinkTest {
     @Test
     public void addedLinkShowsFirstInLatestFeedAndSubmittedTab() throws Exception {
         TestSupport.login("alice@example.com", "alice123");
-        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
+        MainActivity main = TestSupport.startApp().get();
         AddLink add = fetch(main, PAGE);
         assertEquals(TITLE, ((EditText) add.findViewById(R.id.mEditTitle)).getText().toString());
         assertEquals("lanterns, festival, night walk", ((EditText) add.findViewById(R.id.mEditTag)).getText().toString());
@@ -74,14 +73,13 @@ public class AddLinkTest {
 
         TestSupport.pullDown(main.findViewById(R.id.recyclerViewAround));
         assertTrue(first(main).contains(TITLE));
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.mSignInPage, 0);
-        assertTrue(first(TestSupport.next(main)).contains(TITLE));
+        assertTrue(first(TestSupport.drawer(main, R.id.mSignInPage)).contains(TITLE));
     }
 
     @Test
     public void galleryPictureTurnedByExifAndTickedOptionsArePosted() throws Exception {
         TestSupport.login("alice@example.com", "alice123");
-        AddLink add = fetch(TestSupport.start(MainActivity.class, new Intent()), PAGE);
+        AddLink add = fetch(TestSupport.startApp().get(), PAGE);
         File photo = new File(add.getCacheDir(), "photo.jpg");
         ImageIO.write(new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ExifInterface exif = new ExifInterface(photo.getPath());
@@ -114,7 +112,7 @@ public class AddLinkTest {
 
     @Test
     public void nextAsksToLogInAndEmptyOrBadFieldsShowSnackbars() throws Exception {
-        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
+        MainActivity main = TestSupport.startApp().get();
         Activity add = fetch(main, PAGE);
         assertEquals(LoginActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
 

@@ -3,7 +3,6 @@ package com.cg.cutmirchi;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,9 +42,9 @@ public class BrowseTest {
     private MainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Backend.reset();
-        main = TestSupport.start(MainActivity.class, new Intent());
+        main = TestSupport.startApp().get();
     }
 
     @Test
@@ -174,9 +173,7 @@ public class BrowseTest {
     }
 
     private Activity drawer(int item) throws ClassNotFoundException {
-        NavigationView navigation = (NavigationView) main.findViewById(R.id.navigation_view);
-        navigation.getMenu().performIdentifierAction(item, 0);
-        return TestSupport.next(main);
+        return TestSupport.drawer(main, item);
     }
 
     /** Expands group g and taps its child c as the list does; answers the child's text. */

@@ -1,6 +1,5 @@
 package com.cg.cutmirchi;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.Spinner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -33,9 +31,7 @@ public class FeedTest {
     @Before
     public void startApp() throws Exception {
         Backend.reset();
-        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        TestSupport.idle(3000);
-        main = (MainActivity) TestSupport.next(splash);
+        main = TestSupport.startApp().get();
         grid = TestSupport.recycler(main.findViewById(R.id.recyclerViewAround));
     }
 

@@ -1,8 +1,6 @@
 package com.cg.cutmirchi;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
@@ -53,7 +51,7 @@ public class FollowTest {
     @Test
     public void followerListOpensProfilesAndUnfollows() throws Exception {
         TestSupport.login("alice@example.com", "alice123");
-        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
+        MainActivity main = TestSupport.startApp().get();
         Activity list = followerList(main);
         ListView rows = (ListView) list.findViewById(R.id.list_view);
         assertEquals(Arrays.asList("bob", "Unfollow", "carol", "Unfollow"), TestSupport.texts(rows));
@@ -77,8 +75,7 @@ public class FollowTest {
     }
 
     private static Activity followerList(MainActivity main) throws Exception {
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.mFollowerList, 0);
-        return TestSupport.next(main);
+        return TestSupport.drawer(main, R.id.mFollowerList);
     }
 
     private static MyProfile owner(String lnkid) throws Exception {

@@ -2,8 +2,6 @@ package com.cg.cutmirchi;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
@@ -41,7 +39,7 @@ public class LinkDetailTest {
 
     @Test
     public void gridLinkOpensDetailWithRelatedLinksAndAds() throws Exception {
-        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
+        MainActivity main = TestSupport.startApp().get();
         TestSupport.recycler(main.findViewById(R.id.recyclerViewAround)).getChildAt(0).performClick();
         LinkDetail detail = (LinkDetail) TestSupport.next(main);
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.mDetailPageLink);
@@ -98,13 +96,9 @@ public class LinkDetailTest {
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_fave, star(detail));
         assertEquals(R.drawable.ic_fave, star(detail("31")));
-        MainActivity main = TestSupport.start(MainActivity.class, new Intent());
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.mSignInPage, 0);
-        MyProfile profile = (MyProfile) TestSupport.next(main);
-        View favourites = null;
-        for (Fragment tab : profile.getSupportFragmentManager().getFragments()) {
-            favourites = tab instanceof FavouriteLink ? tab.getView() : favourites;
-        }
+        MainActivity main = TestSupport.startApp().get();
+        MyProfile profile = (MyProfile) TestSupport.drawer(main, R.id.mSignInPage);
+        View favourites = ProfileTabsTest.tab(profile, FavouriteLink.class);
         assertEquals("New bridge design revealed", TestSupport.texts(favourites).get(0));
         TestSupport.click(detail, R.id.mFavButton);
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());

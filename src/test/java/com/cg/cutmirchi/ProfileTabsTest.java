@@ -1,7 +1,6 @@
 package com.cg.cutmirchi;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +37,7 @@ public class ProfileTabsTest {
         favourites = Backend.data().getJSONArray("favourites");
         groups = Backend.data().getJSONArray("groups");
         TestSupport.login("alice@example.com", "alice123");
-        main = TestSupport.start(MainActivity.class, new Intent());
+        main = TestSupport.startApp().get();
     }
 
     @Test
@@ -113,8 +112,7 @@ public class ProfileTabsTest {
     }
 
     MyProfile profile() throws Exception {
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.mSignInPage, 0);
-        return (MyProfile) TestSupport.next(main);
+        return (MyProfile) TestSupport.drawer(main, R.id.mSignInPage);
     }
 
     static int fab(View tab) {

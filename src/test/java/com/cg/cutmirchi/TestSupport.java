@@ -1,7 +1,9 @@
 package com.cg.cutmirchi;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -26,6 +30,18 @@ final class TestSupport {
     private TestSupport() {
     }
 
+    /** Starts the app as a user does: the manifest's launcher (the splash), then, after 3 s, MainActivity. */
+    static ActivityController<MainActivity> startApp() throws ClassNotFoundException {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        idle(3000);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().visible();
+        idle(0);
+        return main;
+    }
+
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
         idle(0);
@@ -37,6 +53,12 @@ final class TestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Taps a drawer item of MainActivity and starts the screen it asks for. */
+    static Activity drawer(Activity main, int item) throws ClassNotFoundException {
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+        return next(main);
     }
 
     static void idle(long millis) {
