@@ -58,6 +58,8 @@ public class Backend {
     static final int W = 320, H = 240;
 
     private static boolean started;
+    /** While true, every connection drops with no answer, as when the network fails (reset() clears it). */
+    public static volatile boolean down;
     private static JSONObject data;
     private static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
@@ -99,6 +101,7 @@ public class Backend {
             throw new IllegalStateException("cannot read " + DIR + "/data.json", e);
         }
         uploads.clear();
+        down = false;
     }
 
     /** The live data: arrays categories, users, links, favourites, follows, groups. */
@@ -138,6 +141,10 @@ public class Backend {
 
     static void handle(HttpExchange ex) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes(), out = null;
+        if (down) {
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath(), type = "application/json; charset=utf-8";
         String name = path.replaceAll("/+$", "");
         name = name.substring(name.lastIndexOf('/') + 1);

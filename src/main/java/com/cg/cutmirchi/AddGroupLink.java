@@ -122,8 +122,8 @@ public class AddGroupLink extends ActivityBase {
         try {
 
 
-            LogUtil.debug("URL ------------- http://www.linkshare.example/services/user/addlinkgroup/" + parameters);
-            HttpResponse responce = doPost("http://www.linkshare.example/services/user/addlinkgroup/", parameters);
+            LogUtil.debug("URL ------------- https://www.linkshare.example/services/user/addlinkgroup/" + parameters);
+            HttpResponse responce = doPost("https://www.linkshare.example/services/user/addlinkgroup/", parameters);
             String responseStr = EntityUtils.toString(responce.getEntity());
 
             if (Parser2.getLinkStatus(responseStr).type.equalsIgnoreCase("success")) {

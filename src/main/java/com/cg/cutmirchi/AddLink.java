@@ -379,10 +379,14 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
 
                 //Getting the Bitmap from Gallery
                 Cursor cursor = getContentResolver().query(filePath, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                String picturePath;
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
 
                 bitmap1 = null;
 
@@ -406,11 +410,18 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
                         bitmap1 = rotateBitmap(bitmap1, 180);
 
                         break;
+
+                    case ExifInterface.ORIENTATION_ROTATE_270:
+
+                        bitmap1 = rotateBitmap(bitmap1, 270);
+
+                        break;
                 }
                 mLinkImage.setImageBitmap(bitmap1);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(AddLink.this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -440,7 +451,7 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
                 reqEntity.addPart("userfile", System.currentTimeMillis() + ".jpg", in);
                 LogUtil.debug(" Name "+ name);
                 LogUtil.debug(" Name "+ name.length());
-                reqEntity.addPart("category", categoryId);
+                reqEntity.addPart("category", ((Category) mLinkCategorySpiner.getSelectedItem()).category_id);
                 reqEntity.addPart("subcategory", categoryId);
                 reqEntity.addPart("description", description);
                 reqEntity.addPart("url",urlLink);
@@ -462,10 +473,14 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
 
                 LogUtil.debug(" Name "+response.getEntity());
                 LogUtil.debug("In the try Loop " + st);
+                if (!Parser2.getLinkStatus(st).type.equalsIgnoreCase("success")) {
+                    return Parser2.getLinkStatus(st).notification;
+                }
 
             } catch (Exception e) {
 
                 LogUtil.debug("Error in http connection " + e.toString());
+                return "Please Try Again";
             }return "Success";
 
         }
@@ -475,6 +490,10 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
             super.onPostExecute(result);
             pd.hide();
             pd.dismiss();
+            if (!result.equals("Success")) {
+                Toast.makeText(AddLink.this, result, Toast.LENGTH_SHORT).show();
+                return;
+            }
             finishActivity();
 
         }

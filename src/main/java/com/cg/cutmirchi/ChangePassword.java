@@ -107,11 +107,11 @@ public class ChangePassword extends ActivityBase{
                         }
                         else {
                             if (input_oldpassword.getText().toString().length() == 0) {
-                                Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.conpass), Snackbar.LENGTH_LONG)
+                                Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.oldpass), Snackbar.LENGTH_LONG)
                                         .setAction(getResources().getString(R.string.close), new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                requestFocus(input_conpassword);
+                                                requestFocus(input_oldpassword);
                                                 hideKeyBoard();
                                             }
                                         })
@@ -159,9 +159,12 @@ public class ChangePassword extends ActivityBase{
             String responseStr = EntityUtils.toString(doPost("https://www.api-host.example/services/user/changepassword/", parameter).getEntity());
             if (Parser2.getLinkStatus(responseStr).type.equalsIgnoreCase("success")) {
                 Toast.makeText(ChangePassword.this, Parser2.getUser(responseStr).notification, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(ChangePassword.this, Parser2.getLinkStatus(responseStr).notification, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             LogUtil.debug("Update Profile :::::::::: "+e);
+            Toast.makeText(ChangePassword.this, "Please Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -119,6 +119,10 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 			if (cd.isConnectingToInternet()) {
 				// fetch data from the server
 				init();
+				if (linkDetailBean == null) {
+					finishActivity();
+					return;
+				}
 				// set adapter
 				recyclerView.setLayoutManager(mLayoutManager);
 				recyclerView.setAdapter(mAdapter);
@@ -149,6 +153,9 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 	private void init() {
 		// Initialize item objects
 		getLinkDetailProcess();
+		if (linkDetailBean == null) {
+			return;
+		}
 
 		// intialize intermediary class with the object values
 		mIntermediary = new ExampleIntermediary(this, linkDetailBean.relatedposts);
@@ -251,7 +258,7 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 	private void requestNewInterstitial() {
 		AdRequest adRequest;
 
-		adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.admobeidfull)).build();
+		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		mInterstitialAd.loadAd(adRequest);
 	}
 
@@ -343,7 +350,9 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		requestNewInterstitial();
+		if (mInterstitialAd != null) {
+			requestNewInterstitial();
+		}
 	}
 
 	/** Now Set the HeaderData **/
@@ -374,6 +383,8 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 			Toast.makeText(this, Parser2.getLinkDetail(responceStr).notification, Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			LogUtil.debug(" Exception " + e);
+			Toast.makeText(this, "Please Try Again", Toast.LENGTH_SHORT).show();
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -391,6 +402,7 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 			linkDetailBean = Parser2.getLinkDetail(responceStr);
 		} catch (Exception e) {
 			LogUtil.debug(" Exception " + e);
+			Toast.makeText(this, "Please Try Again", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -493,6 +505,7 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 					}
 				} catch (Exception e) {
 					LogUtil.debug(" Exception " + e);
+					mFavButton.setImageDrawable(getResources().getDrawable(linkDetailBean.likdata.is_like.equalsIgnoreCase("0") ? R.drawable.ic_unfave : R.drawable.ic_fave));
 				}
 			} else {
 				Intent intent = new Intent(LinkDetail.this, LoginActivity.class);

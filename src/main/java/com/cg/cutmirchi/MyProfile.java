@@ -177,7 +177,7 @@ public class MyProfile extends ActivityBase {
 
     /**
      * Posts userid and followid to the follow or unfollow service depending on isFollow, then
-     * flips isFollow and the menu title.
+     * flips isFollow and the menu title, and flips them back when the server does not answer success.
      */
     private void AddFolloProcess() {
         String server_response = null;
@@ -192,8 +192,8 @@ public class MyProfile extends ActivityBase {
             if (isFollow == 0) {
                 LogUtil.debug("URL -------------" + " https://www.linkshare.example/services/user/follow/" + parameters);
                 server_response = EntityUtils.toString(doPost("https://www.linkshare.example/services/user/follow/", parameters).getEntity());
-                // The state flips as soon as the response body is read, before its type is
-                // checked. Both outcomes only toast the server's notification.
+                // The state flips as soon as the response body is read. A non-success answer flips
+                // it back below. Both outcomes toast the server's notification.
                 isFollow = 1;
                 action_Logout.setTitle("UnFollow");
             } else {
@@ -205,6 +205,8 @@ public class MyProfile extends ActivityBase {
             if (Parser2.getLinkStatus(server_response).type.equalsIgnoreCase("success")) {
                 Toast.makeText(MyProfile.this, Parser2.getLinkStatus(server_response).notification, Toast.LENGTH_SHORT).show();
             } else {
+                isFollow = 1 - isFollow;
+                action_Logout.setTitle(isFollow == 0 ? "Follow" : "UnFollow");
                 Toast.makeText(MyProfile.this, Parser2.getLinkStatus(server_response).notification, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

@@ -224,7 +224,7 @@ public class AccountTest {
     public void changePasswordChecksItsFieldsBeforePosting() throws Exception {
         Activity change = loggedInDrawer(R.id.mSignUpPage);
         String[][] cases = {{"alice123", "", "x"}, {"alice123", "x", ""}, {"alice123", "new1", "new2"}, {"", "x", "x"}};
-        int[] messages = {R.string.newpass, R.string.conpass, R.string.notmatch, R.string.conpass};
+        int[] messages = {R.string.newpass, R.string.conpass, R.string.notmatch, R.string.oldpass};
         for (int i = 0; i < cases.length; i++) {
             fill(change, PASSWORDS, cases[i]);
             TestSupport.click(change, R.id.mButtonChangePassword);

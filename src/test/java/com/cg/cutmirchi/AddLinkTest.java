@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -127,6 +128,10 @@ public class AddLinkTest {
         TestSupport.click(add, R.id.mLinkSave);
         assertTrue(snackbar(add).contains(add.getString(R.string.linkname)));
         assertFalse(add.isFinishing());
+        TestSupport.type(add, R.id.mEditTitle, TITLE);
+        TestSupport.click(add, R.id.mLinkSave); // no picture chosen: nothing is posted, and the screen says so
+        assertFalse(add.isFinishing());
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
         assertEquals(32, Backend.data().getJSONArray("links").length());
     }
 

@@ -1,6 +1,8 @@
 package com.cg.cutmirchi;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -17,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -139,6 +142,20 @@ public class LinkDetailTest {
             assertEquals(urls[i], shadowOf((WebView) page.findViewById(R.id.mWebView)).getLastLoadedUrl());
             assertEquals(urls[i], page.getSupportActionBar().getTitle());
         }
+    }
+
+    @Test
+    public void failedDetailClosesWithAMessageAndOfflineShowsTheAlert() throws Exception {
+        Backend.down = true;
+        LinkDetail detail = detail("31");
+        assertTrue(detail.isFinishing());
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+
+        Backend.down = false;
+        shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        detail = detail("31");
+        assertEquals("Please connect to working Internet connection",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     static LinkDetail detail(String lnkid) {
