@@ -165,6 +165,8 @@ public class FavouriteLink extends FragmentBase {
             }
         } catch (Exception e) {
             LogUtil.debug("RESPONCE :::::::::::: Exception " + e);
+            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
+            startingPageIndex = Integer.parseInt(page) - 1;
         }
     }
 

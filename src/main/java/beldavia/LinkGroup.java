@@ -114,6 +114,7 @@ public class LinkGroup extends FragmentBase {
             }
         } catch (Exception e) {
             LogUtil.debug("RESPONCE :::::::::::: Exception " + e);
+            Toast.makeText(getActivity(), "Please Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -323,7 +323,7 @@ public class Backend {
                         content.put(new JSONObject(c.toString()).put("list", list));
                     }
                 }
-                return ok("").put("content", content);
+                return (content.length() == 0 ? err("No popular tags") : ok("")).put("content", content);
             }
             case "getlinkgroups":
             case "userlinkgroups": {

@@ -212,7 +212,7 @@ public class FollowerListAdapter extends BaseAdapter {
         HttpPost request = new HttpPost(url);
         HttpEntity entity;
         StringEntity s = new StringEntity(jsonProfilo.toString());
-        s.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
+        s.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
         entity = s;
         request.setEntity(entity);
         HttpResponse response = httpclient.execute(request);

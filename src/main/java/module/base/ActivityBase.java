@@ -102,7 +102,7 @@ public class ActivityBase extends ActivityBaseSeco {
         DefaultHttpClient httpclient = new DefaultHttpClient();
         HttpPost request = new HttpPost(url);
         StringEntity s = new StringEntity(jsonProfilo.toString());
-        s.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
+        s.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
         HttpEntity entity = s;
         request.setEntity(entity);
         return httpclient.execute(request);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import module.adapter.FollowerListAdapter;
 import module.base.ActivityBase;
@@ -80,6 +81,7 @@ public class FollowerList extends ActivityBase {
         }catch (Exception e)
             {
                 LogUtil.debug(" Exception "+e);
+                Toast.makeText(this, "Please Try Again", Toast.LENGTH_SHORT).show();
             }
     }
 }

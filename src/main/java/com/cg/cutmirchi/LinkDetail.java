@@ -413,7 +413,7 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 		HttpPost request = new HttpPost(url);
 		HttpEntity entity;
 		StringEntity s = new StringEntity(jsonProfilo.toString());
-		s.setContentEncoding(new BasicHeader("Content-Type", "application/json"));
+		s.setContentType(new BasicHeader("Content-Type", "application/json"));
 		entity = s;
 		request.setEntity(entity);
 		HttpResponse response;

@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Toast;
 
 import module.adapter.MyRecyclerLinkgroupAdapter;
 import module.base.ActivityBase;
@@ -80,6 +81,7 @@ public class LinkGroup extends ActivityBase implements MyRecyclerLinkgroupAdapte
 			elementsAdapter.setItemClickListener(this);// for on clcik listener
 		} catch (Exception e) {
 			LogUtil.debug(" Exception " + e);
+			Toast.makeText(this, "Please Try Again", Toast.LENGTH_SHORT).show();
 		}
 	}
 

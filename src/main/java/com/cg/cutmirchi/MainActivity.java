@@ -312,7 +312,7 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
                 // The movies category has its own sub-category spinner
                 if (catname.equalsIgnoreCase("Movies") || category.category_id.equalsIgnoreCase("15")) {
                     spinner_nav_sub.setVisibility(View.VISIBLE);
-                    selectedCat = subCategoryList.get(0).category_id;
+                    selectedCat = category.category_id;
                     loadData();
                     // A new listener replaces the old one each time this category is picked. Its
                     // selections override selectedCat and reload from page 0.
@@ -320,7 +320,8 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             Category category = (Category) stringAdapterSub.getItem(position);
-                            selectedCat = category.category_id;
+                            // Its "All" entry keeps every link of the category picked above.
+                            selectedCat = position == 0 ? ((Category) spinner_nav.getSelectedItem()).category_id : category.category_id;
                             loadData();
                         }
 
@@ -345,7 +346,7 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
 
     /**
      * Builds both spinner lists with an "All" entry (id "0") placed first. When categories exist,
-     * selectedCat goes back to "0". The adapters are also rebuilt on every onResume.
+     * selectedCat goes back to "0". onResume builds them when onCreate could not.
      */
     private void setcat()
     {
@@ -492,6 +493,9 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
             }
         } catch (Exception e) {
             LogUtil.debug("RESPONCE :::::::::::: Exception " + e);
+            Toast.makeText(MainActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+            // the page was not loaded: the next load-more asks for it again
+            this.startLatestIndex = startLatestIndex - 1;
         }
     }
 
@@ -516,7 +520,7 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
     };
 
     /**
-     * The index moves forward before the fetch and is not rolled back on failure. Pages go 0 (from
+     * The index moves forward before the fetch, and back when the fetch fails. Pages go 0 (from
      * loadData), then 1, 2 and so on.
      */
     private void refreshContentMoreSerch() {
@@ -546,10 +550,12 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
             menuItem1.setIcon(R.mipmap.ic_profile);
             menuItem2.setVisible(false);
         }
-        // Reloads the categories in case they were cached since onCreate. Errors are ignored here
-        // because the lists from onCreate are still in place.
+        // Builds the category lists from the ones fetched since onCreate, when onCreate could not.
+        // Lists already built stay, with the user's choice. Errors are ignored here.
         try {
-            setcat();
+            if (stringAdapter == null) {
+                setcat();
+            }
         }catch (Exception e)
         {
 

@@ -106,7 +106,7 @@ public class PopularLink extends ActivityBase {
         try {
             server_response = EntityUtils.toString(doPost("https://www.linkshare.example/services/home/popularlist/", parameters).getEntity());
 
-            // The adapter is set, and the progress dismissed, only when the type is "success".
+            // The adapter is set only when the type is "success".
             if (Parser2.getPopularList(server_response).type.equalsIgnoreCase("success")) {
                 dissmissProgress();
                 prepareListData(Parser2.getPopularList(server_response));
@@ -115,9 +115,13 @@ public class PopularLink extends ActivityBase {
                 // setting list adapter
                 list_view_ex.setAdapter(customPopularAdapter);
 
+            } else {
+                dissmissProgress();
             }
         } catch (Exception e) {
             LogUtil.debug(" Exception " + e);
+            dissmissProgress();
+            Toast.makeText(this, "Please Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 

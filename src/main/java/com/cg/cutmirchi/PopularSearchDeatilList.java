@@ -216,6 +216,8 @@ public class PopularSearchDeatilList extends ActivityBase {
             }
         } catch (Exception e) {
             LogUtil.debug("Search Detail ::::::: " + e);
+            Toast.makeText(PopularSearchDeatilList.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+            startingPageIndex -= 1;
         }
     }
 }

@@ -277,6 +277,8 @@ public class SearchActivity extends ActivityBase {
 
         } catch (Exception e) {
             LogUtil.debug("Search Detail ::::::: " + e);
+            Toast.makeText(SearchActivity.this, "Please Try Again", Toast.LENGTH_SHORT).show();
+            startingPageIndex -= 1;
         }
     }
 

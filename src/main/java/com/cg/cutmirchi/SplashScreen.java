@@ -129,7 +129,7 @@ public class SplashScreen extends Activity {
         DefaultHttpClient httpclient = new DefaultHttpClient();
         HttpPost request = new HttpPost(url);
         StringEntity s = new StringEntity(jsonProfilo.toString());
-        s.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
+        s.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
         HttpEntity entity = s;
         request.setEntity(entity);
         HttpResponse response = httpclient.execute(request);

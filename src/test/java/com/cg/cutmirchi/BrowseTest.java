@@ -22,6 +22,8 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +82,14 @@ public class BrowseTest {
         TestSupport.pullDown(list);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.mStatusText).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+
+        // no tags, then no answer: the progress closes either way
+        drawer(R.id.mPopularPage);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Backend.down = true;
+        drawer(R.id.mPopularPage);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

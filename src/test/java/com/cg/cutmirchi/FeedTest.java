@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -25,13 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class FeedTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private RecyclerView grid;
 
     @Before
     public void startApp() throws Exception {
         Backend.reset();
-        main = TestSupport.startApp().get();
+        controller = TestSupport.startApp();
+        main = controller.get();
         grid = TestSupport.recycler(main.findViewById(R.id.recyclerViewAround));
     }
 
@@ -40,6 +43,10 @@ public class FeedTest {
         assertEquals(Backend.PAGE, grid.getAdapter().getItemCount());
         assertEquals("Simple backups everyone should make", TestSupport.texts(grid).get(0));
 
+        Backend.down = true; // a page that does not come is asked for again
+        loadMore();
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
+        Backend.down = false;
         for (int shown : new int[]{20, 30, 32, 32}) {
             loadMore();
             assertEquals(shown, grid.getAdapter().getItemCount());
@@ -76,10 +83,17 @@ public class FeedTest {
         assertEquals(View.GONE, sub.getVisibility());
         select(R.id.spinner_nav, "Movies");
         assertEquals(View.VISIBLE, sub.getVisibility());
-        select(R.id.spinner_nav_sub, "Comedy");
-        assertEquals(2, main.latestLink.size());
         for (Link link : main.latestLink) {
-            assertEquals("17", link.category_id);
+            assertTrue(link.title, "15".equals(link.category_id) || "15".equals(link.parent_id));
+        }
+        select(R.id.spinner_nav_sub, "Comedy");
+        for (int back = 0; back < 2; back++) {
+            assertEquals(2, main.latestLink.size());
+            for (Link link : main.latestLink) {
+                assertEquals("17", link.category_id);
+            }
+            controller.pause().stop().restart().start().resume(); // back from a link's detail: the choice stays
+            TestSupport.idle(0);
         }
     }
 

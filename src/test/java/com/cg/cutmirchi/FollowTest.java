@@ -10,6 +10,7 @@ import backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -72,6 +73,9 @@ public class FollowTest {
         list = followerList(main);
         assertEquals(View.VISIBLE, list.findViewById(R.id.mNoLinkFound).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.list_view).getVisibility());
+        Backend.down = true;
+        followerList(main);
+        assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
     }
 
     private static Activity followerList(MainActivity main) throws Exception {
