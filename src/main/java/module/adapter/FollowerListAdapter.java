@@ -27,7 +27,6 @@ import module.bean.Follower;
 import module.pars.Parser2;
 import module.util.LogUtil;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -210,12 +209,9 @@ public class FollowerListAdapter extends BaseAdapter {
     public HttpResponse doPost(String url, JSONObject jsonProfilo) throws ClientProtocolException, IOException {
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost request = new HttpPost(url);
-        HttpEntity entity;
         StringEntity s = new StringEntity(jsonProfilo.toString());
         s.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
-        entity = s;
-        request.setEntity(entity);
-        HttpResponse response = httpclient.execute(request);
-        return response;
+        request.setEntity(s);
+        return httpclient.execute(request);
     }
 }

@@ -39,8 +39,7 @@ public class ImageRelatedAdapter extends RecyclerView.Adapter<ImageRelatedAdapte
         // Inflated against the parent but not attached, since RecyclerView attaches the view
         // itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.related_image, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SpinnerAdapterMain extends BaseAdapter {
         TextView mCatText = (TextView) convertView.findViewById(R.id.txt_data);
 
         //set the category name
-        mCatText.setText(categories.get(position).categoryName.trim().toString());
+        mCatText.setText(categories.get(position).categoryName.trim());
         // The name is trimmed before display. A null categoryName throws here.
         return convertView;
     }

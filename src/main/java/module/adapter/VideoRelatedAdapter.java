@@ -37,8 +37,7 @@ public class VideoRelatedAdapter extends RecyclerView.Adapter<VideoRelatedAdapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.related_image, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -29,15 +29,12 @@ public class ViewPagerAdapter2 extends FragmentStatePagerAdapter {
         // 0 gives SubmitteLink, 1 gives FavouriteLink, and every other position gives a new
         // LinkGroup. A tab count above 3 therefore repeats LinkGroup.
         if (position == 0) {
-            SubmitteLink tab1 = new SubmitteLink();
-            f = tab1;
+            f = new SubmitteLink();
         } else if (position == 1) {
-            FavouriteLink tab2 = new FavouriteLink();
-            f = tab2;
+            f = new FavouriteLink();
         }
         else {
-            LinkGroup groups = new LinkGroup();
-            f = groups;
+            f = new LinkGroup();
 
         }
         return f;

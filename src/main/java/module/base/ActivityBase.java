@@ -23,7 +23,6 @@ import module.pars.Parser2;
 import module.tweet.ConnectionDetector;
 import module.util.LogUtil;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -103,8 +102,7 @@ public class ActivityBase extends ActivityBaseSeco {
         HttpPost request = new HttpPost(url);
         StringEntity s = new StringEntity(jsonProfilo.toString());
         s.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
-        HttpEntity entity = s;
-        request.setEntity(entity);
+        request.setEntity(s);
         return httpclient.execute(request);
     }
 

@@ -236,7 +236,7 @@ public class Parser2 {
                 LogUtil.debug("P LENGHT ::::::::::::::::::: " + jsonArraySub.length());
                 if (jsonArraySub.length() > 0) {
                     for (int j = 0; j < jsonArraySub.length(); j++) {
-                        images.add(jsonArraySub.getString(j).toString());
+                        images.add(jsonArraySub.getString(j));
                     }
                 }
                 // This is set for any present key, so an empty "videolist" array gives an empty

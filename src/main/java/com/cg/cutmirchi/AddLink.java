@@ -272,7 +272,7 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
                         LogUtil.debug("::::::::::::::::: "+URLUtil.isValidUrl(link));
                         if(URLUtil.isValidUrl(link)) {
 
-                            AddLinkProcess(mLinkName.getText().toString().trim().toString());
+                            AddLinkProcess(mLinkName.getText().toString().trim());
 
 
                         } else {
@@ -339,8 +339,8 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
                     name = mEditTitle.getText().toString().trim();
                     description = mEditDescription.getText().toString().trim();
                     tag = mEditTag.getText().toString().trim();
-                    delete = String.valueOf(isDelete);
-                    home = String.valueOf(isHomeLink);
+                    delete = isDelete;
+                    home = isHomeLink;
 
                     new uploadToServer().execute();
 
@@ -463,7 +463,7 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
                 reqEntity.addPart("delete", delete);
                 reqEntity.addPart("set_home_link", home);
                 reqEntity.addPart("userid", prefs.getUserId());
-                reqEntity.addPart("title", String.valueOf(name.toString()));
+                reqEntity.addPart("title", name);
 
                 httppost.setEntity(reqEntity);
 
@@ -593,7 +593,7 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
                         @Override
                         public void onItemClick(View v, int position) {
 
-                            videoUrl = videoList.get(position).toString();
+                            videoUrl = videoList.get(position);
                         }
                     });
                 }

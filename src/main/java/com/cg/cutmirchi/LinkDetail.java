@@ -42,7 +42,6 @@ import module.tweet.AlertDialogManager;
 import module.tweet.ConnectionDetector;
 import module.util.LogUtil;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -256,9 +255,7 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 	 * Request new interstitial
 	 */
 	private void requestNewInterstitial() {
-		AdRequest adRequest;
-
-		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		mInterstitialAd.loadAd(adRequest);
 	}
 
@@ -411,15 +408,10 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 	public HttpResponse doPost(String url, JSONObject jsonProfilo) throws ClientProtocolException, IOException {
 		DefaultHttpClient httpclient = new DefaultHttpClient();
 		HttpPost request = new HttpPost(url);
-		HttpEntity entity;
 		StringEntity s = new StringEntity(jsonProfilo.toString());
 		s.setContentType(new BasicHeader("Content-Type", "application/json"));
-		entity = s;
-		request.setEntity(entity);
-		HttpResponse response;
-		response = httpclient.execute(request);
-
-		return response;
+		request.setEntity(s);
+		return httpclient.execute(request);
 	}
 
 	@Override

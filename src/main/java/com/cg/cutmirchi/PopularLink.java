@@ -60,7 +60,7 @@ public class PopularLink extends ActivityBase {
         // place the group indicator at the right edge of the screen
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int width = (int) (displayMetrics.widthPixels);
+        int width = displayMetrics.widthPixels;
 
         // setIndicatorBoundsRelative exists only from API 18. The indicator spans 50dp to 10dp in
         // from the right edge. For example, with a 1080px width, if the helper returns 150 and 30,

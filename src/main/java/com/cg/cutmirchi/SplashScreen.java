@@ -20,7 +20,6 @@ import module.tweet.AlertDialogManager;
 import module.tweet.ConnectionDetector;
 import module.util.LogUtil;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
@@ -130,10 +129,8 @@ public class SplashScreen extends Activity {
         HttpPost request = new HttpPost(url);
         StringEntity s = new StringEntity(jsonProfilo.toString());
         s.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
-        HttpEntity entity = s;
-        request.setEntity(entity);
-        HttpResponse response = httpclient.execute(request);
-        return response;
+        request.setEntity(s);
+        return httpclient.execute(request);
 
     }
 
