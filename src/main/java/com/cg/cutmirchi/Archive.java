@@ -46,7 +46,7 @@ public class Archive extends ActivityBase {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int width = metrics.widthPixels;
-        if (android.os.Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             list_view.setIndicatorBounds(width - GetPixelFromDips(50.0F), width - GetPixelFromDips(10.0F));
             list_view.setIndicatorBounds(width - GetPixelFromDips(50.0F), width - GetPixelFromDips(10.0F));
         } else {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -353,7 +354,7 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 	}
 
 	/** Now Set the HeaderData **/
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void initializeView() {
 		mPostedLable.setTypeface(typeface);
 		mLinkOwner.setTypeface(typefaceBold);
@@ -415,7 +416,7 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 	}
 
 	@Override
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void onClick(View id) {
 		switch (id.getId()) {
 		/** PROFILE USER **/

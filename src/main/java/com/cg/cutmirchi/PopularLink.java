@@ -65,7 +65,7 @@ public class PopularLink extends ActivityBase {
         // setIndicatorBoundsRelative exists only from API 18. The indicator spans 50dp to 10dp in
         // from the right edge. For example, with a 1080px width, if the helper returns 150 and 30,
         // the bounds are 930..1050.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             list_view_ex.setIndicatorBounds(width - GetPixelFromDips(50), width
                     - GetPixelFromDips(10));
             list_view_ex.setIndicatorBounds(width - GetPixelFromDips(50), width
