@@ -55,10 +55,10 @@ public class FollowerListAdapter extends BaseAdapter {
     private Typeface typeface;
     private Typeface typefaceBold;
     public FollowerListAdapter(Context context,
-                               List<Follower> contactsInfos) {
+                               List<Follower> followers) {
         mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.linkList = contactsInfos;
+        this.linkList = followers;
         this.context = context;
         this.prefs = ApplicationPrefs.getInstance(context);
         // Both fonts are created once here and shared by every row instead of being built on each
@@ -189,9 +189,9 @@ public class FollowerListAdapter extends BaseAdapter {
 
             LogUtil.debug("URL ------------- " +strGetServiceName + jsonProfilofollower);
             HttpResponse result = doPost(strGetServiceName, jsonProfilofollower);
-            String response2 = EntityUtils.toString(result.getEntity());
-            if (Parser2.getLinkStatus(response2).type.equalsIgnoreCase("success")) {
-                Toast.makeText(context, Parser2.getLinkStatus(response2).notification, Toast.LENGTH_SHORT).show();
+            String responseStr = EntityUtils.toString(result.getEntity());
+            if (Parser2.getLinkStatus(responseStr).type.equalsIgnoreCase("success")) {
+                Toast.makeText(context, Parser2.getLinkStatus(responseStr).notification, Toast.LENGTH_SHORT).show();
                 linkList.remove(position);
                 notifyDataSetChanged();
             }

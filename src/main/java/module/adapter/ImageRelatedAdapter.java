@@ -26,10 +26,10 @@ public class ImageRelatedAdapter extends RecyclerView.Adapter<ImageRelatedAdapte
     Context context;
 
     public ImageRelatedAdapter(Context context,
-                               List<Image> contactsInfos) {
+                               List<Image> images) {
         mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.linkList = contactsInfos;
+        this.linkList = images;
         this.context = context;
     }
 

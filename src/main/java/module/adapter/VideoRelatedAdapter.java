@@ -26,10 +26,10 @@ public class VideoRelatedAdapter extends RecyclerView.Adapter<VideoRelatedAdapte
     List<String> linkList;
     Context context;
 
-    public VideoRelatedAdapter(Context context, List<String> contactsInfos) {
+    public VideoRelatedAdapter(Context context, List<String> videos) {
         mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.linkList = contactsInfos;
+        this.linkList = videos;
         this.context = context;
     }
 

@@ -191,12 +191,12 @@ public class Parser2 {
     /**
      * Link status with its image list, video list and page data
      */
-    public static Main getLinkStatus(String text1) {
+    public static Main getLinkStatus(String response) {
         // Failures are logged and swallowed. The returned Main holds whatever was read before the
         // first exception.
         Main main = new Main();
         try {
-            JSONObject jsonObject = new JSONObject(text1.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             if (jsonObject.has("type")) {
                 main.type = jsonObject.getString("type");
             }
@@ -271,7 +271,7 @@ public class Parser2 {
      * Detail Link Data Post
      */
 
-    public static LinkDetailBean getLinkDetail(String text1) {
+    public static LinkDetailBean getLinkDetail(String response) {
         // Like the other parsers, this returns a bean rather than throwing. A null or malformed
         // body yields one with no fields set.
         LinkDetailBean main = new LinkDetailBean();
@@ -279,7 +279,7 @@ public class Parser2 {
             // Sections are read in a fixed order: type, notification, linkdata, advertise,
             // relatedlinks. An exception stops at the failing section and keeps everything already
             // set on main.
-            JSONObject jsonObject = new JSONObject(text1.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             if (jsonObject.has("type")) {
                 main.type = jsonObject.getString("type");
             }
@@ -508,12 +508,12 @@ public class Parser2 {
     /**
      * Get The User DETail from Server
      */
-    public static User getUser(String text1) {
+    public static User getUser(String response) {
         // A body without "content" still returns a User with type and notification, so callers
         // check those before reading profile fields.
         User user = new User();
         try {
-            JSONObject jsonObject = new JSONObject(text1.toString());
+            JSONObject jsonObject = new JSONObject(response.toString());
             if (jsonObject.has("type")) {
                 user.type = jsonObject.getString("type");
             }

@@ -469,12 +469,12 @@ public class AddLink extends ActivityBase implements View.OnClickListener {
 
                 HttpResponse response = httpclient.execute(httppost);
 
-                String st = EntityUtils.toString(response.getEntity());
+                String responseStr = EntityUtils.toString(response.getEntity());
 
                 LogUtil.debug(" Name "+response.getEntity());
-                LogUtil.debug("In the try Loop " + st);
-                if (!Parser2.getLinkStatus(st).type.equalsIgnoreCase("success")) {
-                    return Parser2.getLinkStatus(st).notification;
+                LogUtil.debug("In the try Loop " + responseStr);
+                if (!Parser2.getLinkStatus(responseStr).type.equalsIgnoreCase("success")) {
+                    return Parser2.getLinkStatus(responseStr).notification;
                 }
 
             } catch (Exception e) {

@@ -35,10 +35,10 @@ public class ExampleIntermediary implements IRecyclerViewIntermediary {
     }
 
     @Override
-    public RecyclerView.ViewHolder getViewHolder(ViewGroup viewGroup, int offset) {
+    public RecyclerView.ViewHolder getViewHolder(ViewGroup viewGroup, int viewType) {
         View v;
 
-        switch (offset) {
+        switch (viewType) {
             case 1:
                 v = View.inflate(viewGroup.getContext(), R.layout.related_item, null);
                 break;

@@ -365,14 +365,14 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 	}
 
 	/** Add or remove favorite section **/
-	private void favProcess(String st) {
-		LogUtil.debug("::::::::::::::::::: favProcess " + st);
+	private void favProcess(String action) {
+		LogUtil.debug("::::::::::::::::::: favProcess " + action);
 		JSONObject parameters = new JSONObject();
 		String responceStr;
 		try {
 			parameters.put("userid", prefs.getUserId());
 			parameters.put("lnkid", lnkid);
-			if (st.equalsIgnoreCase("add")) {
+			if (action.equalsIgnoreCase("add")) {
 				responceStr = EntityUtils.toString(doPost("http://www.linkapp.example/services/user/addtofav/", parameters).getEntity());
 			} else {
 				responceStr = EntityUtils.toString(doPost("http://www.linkapp.example/services/user/removefromfav/", parameters).getEntity());
@@ -417,8 +417,8 @@ public class LinkDetail extends ActivityBase implements View.OnClickListener{
 
 	@Override
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	public void onClick(View id) {
-		switch (id.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		/** PROFILE USER **/
 		case R.id.mLinkUser:
 			prefs.setOther(true);

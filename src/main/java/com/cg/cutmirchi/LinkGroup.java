@@ -28,7 +28,7 @@ public class LinkGroup extends ActivityBase implements MyRecyclerLinkgroupAdapte
 	GroupBean popularList;
 	// LINKGROUPS ADAPTER
 	MyRecyclerLinkgroupAdapter elementsAdapter;
-	private GridLayoutManager gaggeredGridLayoutManager;
+	private GridLayoutManager gridLayoutManager;
 	RecyclerView mGroupRecyclerView;
 
 	@Override
@@ -57,8 +57,8 @@ public class LinkGroup extends ActivityBase implements MyRecyclerLinkgroupAdapte
 		// set adapter and layoutmanager
 		mGroupRecyclerView.setHasFixedSize(true);
 		// Use this setting to improve performance if you know that changes in content do not change the layout size of the RecyclerView
-		gaggeredGridLayoutManager = new GridLayoutManager(this, 2);
-		mGroupRecyclerView.setLayoutManager(gaggeredGridLayoutManager);
+		gridLayoutManager = new GridLayoutManager(this, 2);
+		mGroupRecyclerView.setLayoutManager(gridLayoutManager);
 		// load the values
 		getLinkDetailProcess();
 	}

@@ -52,7 +52,7 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
     /**
      * "lat" chooses the latest items, and any other value, set to "pop", chooses the popular ones.
      */
-    String st = "lat";
+    String selectedTab = "lat";
     /**
      * Zero-based page number of the last page requested.
      */
@@ -457,13 +457,13 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
             if (!selectedCat.equalsIgnoreCase("0")) {
                 parameters.put("category", selectedCat);
             }
-            if(st.equalsIgnoreCase("lat"))
+            if(selectedTab.equalsIgnoreCase("lat"))
             {
                 LogUtil.debug("URL :::::::::::::: http://www.shared-links.example/services/home/getlatestitems/ " + parameters);
-                String responseStr2 = EntityUtils.toString(doPost("http://www.shared-links.example/services/home/getlatestitems/",
+                String responseStr = EntityUtils.toString(doPost("http://www.shared-links.example/services/home/getlatestitems/",
                         parameters).getEntity());
-                if(Parser2.getLinkList(responseStr2).type.equalsIgnoreCase("success")) {
-                    List<Link> list = Parser2.getLinkList(responseStr2).linkList;
+                if(Parser2.getLinkList(responseStr).type.equalsIgnoreCase("success")) {
+                    List<Link> list = Parser2.getLinkList(responseStr).linkList;
                     LogUtil.debug(" List Size " + list.size());
                     latestLink.addAll(list);
 
@@ -478,10 +478,10 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
             }else
             {
                 LogUtil.debug("URL :::::::::::::: http://www.shared-links.example/services/home/getpopularitems/ " + parameters);
-                String responseStr2 = EntityUtils.toString(doPost("http://www.shared-links.example/services/home/getpopularitems/",
+                String responseStr = EntityUtils.toString(doPost("http://www.shared-links.example/services/home/getpopularitems/",
                         parameters).getEntity());
-                if(Parser2.getLinkList(responseStr2).type.equalsIgnoreCase("success")) {
-                    List<Link> list = Parser2.getLinkList(responseStr2).linkList;
+                if(Parser2.getLinkList(responseStr).type.equalsIgnoreCase("success")) {
+                    List<Link> list = Parser2.getLinkList(responseStr).linkList;
                     latestLink.addAll(list);
 
                     oldCatId = selectedCat;
@@ -599,12 +599,12 @@ public class MainActivity extends ActivityBase implements RadioGroup.OnCheckedCh
         // category.
         switch (checkedId) {
             case R.id.radioButtonLatest:
-                st = "lat";
+                selectedTab = "lat";
                 loadData();
                 break;
 
             case R.id.radioButtonPopular:
-                st = "pop";
+                selectedTab = "pop";
                 loadData();
                 break;
 

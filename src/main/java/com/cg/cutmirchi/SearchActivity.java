@@ -47,7 +47,7 @@ public class SearchActivity extends ActivityBase {
     MyRecyclerAdapter myRecyclerAdapter;
     private RefreshRecyclerView recyclerView;
     Toolbar toolbar;
-    String s;
+    String searchText;
     TextView mStatusText;
 
     LinearLayout searchContainer;
@@ -61,7 +61,7 @@ public class SearchActivity extends ActivityBase {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case PULL_DOWN:
-                    reloadData(s);
+                    reloadData(searchText);
                     break;
                 case LOAD_MORE:
                     refreshContentMore();
@@ -132,9 +132,9 @@ public class SearchActivity extends ActivityBase {
                     hideKeyBoard();
 
                     if (cd.isConnectingToInternet()) {
-                        s = toolbarSearchView.getText().toString();
-                        if (s.length() != 0) {
-                            reloadData(s);
+                        searchText = toolbarSearchView.getText().toString();
+                        if (searchText.length() != 0) {
+                            reloadData(searchText);
                         }
                     } else {
                         Toast.makeText(SearchActivity.this, getResources().getString(R.string.intenetnotcon), Toast.LENGTH_LONG).show();
@@ -210,11 +210,11 @@ public class SearchActivity extends ActivityBase {
 
     private void refreshContentMore() {
         startingPageIndex = startingPageIndex + 1;
-        searchDetailProcess(s);
+        searchDetailProcess(searchText);
     }
 
 
-    public void reloadData(String s) {
+    public void reloadData(String searchText) {
         LogUtil.debug("Reload Function Call ");
 
         if (linkList.size() != 0) {
@@ -231,14 +231,14 @@ public class SearchActivity extends ActivityBase {
 
         myRecyclerAdapter.notifyDataSetChanged();
 
-        searchDetailProcess(s);
+        searchDetailProcess(searchText);
     }
 
-    private void searchDetailProcess(String s) {
+    private void searchDetailProcess(String searchText) {
         try {
             JSONObject parameters = new JSONObject();
             parameters.put("pageno", startingPageIndex);
-            parameters.put("searchtext", s);
+            parameters.put("searchtext", searchText);
             if (prefs.isLogin()) {
                 parameters.put("userid", prefs.getUserId());
             }
